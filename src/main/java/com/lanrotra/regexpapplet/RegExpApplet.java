@@ -91,11 +91,11 @@ public class RegExpApplet extends JApplet implements KeyListener {
 
 	}
 
-	public void keyTyped(KeyEvent arg0) {
+	public void keyTyped(KeyEvent event) {
 
 	}
 
-	public void keyPressed(KeyEvent arg0) {
+	public void keyPressed(KeyEvent event) {
 	}
 
 	/**
